@@ -33,7 +33,7 @@ public class RemoteGameModel extends RemotelyConcurrentlyObservable implements R
 		// Directions as {row step, column step}
 		directions = new int[][] { {-1, -1}, {-1, 0}, {-1, 1}, {0, -1}, {0, 1}, {1, -1}, {1, 0}, {1, 1} };
 		
-		state = UNINITIALIZED;
+		state = WAITING_TO_BEGIN;
 		numberOfPlayers = 0;
 			
 	}
@@ -239,7 +239,7 @@ public class RemoteGameModel extends RemotelyConcurrentlyObservable implements R
 		}
 		return (blackCount > whiteCount) ? BLACK_HAS_WON :
 			(whiteCount > blackCount) ? WHITE_HAS_WON :
-		     TIE_GAME;
+		     TIED_GAME;
 	}
 
 	// Determine if indices are in bounds

@@ -6,14 +6,6 @@ import java.rmi.RemoteException;
 import othello.observation.RemoteConcurrentObserver;
 
 public interface RemoteGameModelInterface extends GameConstants, Remote {
-	
-	
-	int BLACK_TO_MOVE = 1;
-	int WHITE_TO_MOVE = 2;
-	int TIE_GAME = 4;
-	int BLACK_HAS_WON = 8;
-	int WHITE_HAS_WON = 16;
-	int UNINITIALIZED = 32;
 
 	// Return codes for move method
 	public static final int DONE = 1;

@@ -18,8 +18,20 @@ public class PerspectiveViewStrategy implements ViewStrategy {
 
         // Translate so that the look-at point is at the origin.
         Transform3D xlateToOrigin = Transform3D.createTranslation(-lookAt[0], -lookAt[1], -lookAt[2]);
-        // Perspective is composed on the left below, so this translation runs first.
+        // Each step below is composed on the left, so this translation runs first.
         xform = xlateToOrigin;
+
+        // Rotate around the Z axis, bringing the camera's x to 0.
+        double[] camera_1 = xform.apply(camera);
+        xform = Transform3D.compose(Transform3D.createRotationZ(Math.atan2(camera_1[0], camera_1[1])), xform);
+
+        // Rotate around the X axis, bringing the camera onto the z axis.
+        double[] camera_2 = xform.apply(camera);
+        xform = Transform3D.compose(Transform3D.createRotationX(Math.atan2(camera_2[1], camera_2[2])), xform);
+
+        // Translate along Z by the camera's transformed height.
+        double[] camera_3 = xform.apply(camera);
+        xform = Transform3D.compose(Transform3D.createTranslation(0, 0, camera_3[2]), xform);
 
         // Prepare perspective.
         Transform3D perspective = Transform3D.createPerspective(20, 1, 1);
@@ -58,11 +70,13 @@ public class PerspectiveViewStrategy implements ViewStrategy {
         double row = y / vertStretch - 10;
         double col = x / horStretch - 10;
 
-        // A screen point carries no depth, so 1 is taken for it.
-        double[] p = new double[] { -col, row, 1.0, 1.0 };
-        p = xform.applyInverse(p);
+        // A screen point carries no depth: two depths give two world points on the line of sight,
+        // and the board is where that line meets z = 0.
+        double[] p = xform.applyInverse(new double[] { -col, row, 0.0, 1.0 });
+        double[] q = xform.applyInverse(new double[] { -col, row, 1.0, 1.0 });
+        double t = p[2] / (p[2] - q[2]);
         // The cast truncates toward zero, so -0.5 gives 0, not -1. A zero width or height leads to
         // NaN or infinite values here.
-        return new Pair((int) p[0], (int) p[1]);
+        return new Pair((int) (p[0] + t * (q[0] - p[0])), (int) (p[1] + t * (q[1] - p[1])));
     }
 }
