@@ -11,7 +11,8 @@ import othello.board.Token;
 public class ComHandler implements ComModel {
 
 	public Token getBestMove(BoardState boardState, int me, int alpha, int beta, int depth) throws Exception{
-		OthelloMove om = (OthelloMove)AlphaBeta.getBestMove(boardState, me, alpha, beta, depth);
+		// The search plays its moves on the state it is given, so it gets a copy.
+		OthelloMove om = (OthelloMove)AlphaBeta.getBestMove((BoardState)boardState.clone(), me, alpha, beta, depth);
 		if(om==null) return null;
 		return (Token)om.getMove();
 	}
