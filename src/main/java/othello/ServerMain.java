@@ -44,7 +44,7 @@ public class ServerMain {
 			    Thread shutDownHook = new Thread() {
 			    	public void run() {
 			    		try {
-							Naming.unbind(copyOfName);
+							Naming.unbind("rmi://localhost:" + port + "/" + copyOfName);
 							System.out.println("Model is unbound");
 						} catch (Throwable e) {
 							/* nothing to do. Not rebound.*/ 

@@ -63,7 +63,7 @@ public class TestMain3  implements GameConstants {
                 firstFrame.setVisible(true);
 
             
-                BoardView secondView = new BoardView(secondAnimator, birdsEye);
+                BoardView secondView = new BoardView(secondAnimator, fixedperspective);
                 JFrame secondFrame = new JFrame();
                 secondFrame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
                 secondFrame.add(secondView);
