@@ -37,7 +37,6 @@ public class OthelloAI implements OthelloAIModel, OthelloParameters  {
                 
                 // If wrong host given - fall back to a local AI
                 comModel = new ComHandler();
-                throw ex;
             }
         }
         else
@@ -58,7 +57,6 @@ public class OthelloAI implements OthelloAIModel, OthelloParameters  {
                 
                 // If wrong URL given - fall back to a local AI
                 comModel = new ComHandler();
-                throw ex;
             }   
         }
         else

@@ -37,16 +37,16 @@ public class OthelloJRootPane extends JRootPane implements OthelloParameters, Mo
   //	FIELDS
 
   public JFrame jframe;
-  private boolean computerIsBlack = false;
-  private boolean gameOver = false;
-  private boolean newGameSelected = false;
-  private boolean humanHasMoved = false;
-  private boolean sideChangeDuringGame = false;
-  private boolean rewindSelected = false;
-  private boolean forwardSelected = false;
-  private boolean showAboutDialog = false;
-  private boolean showHelpDialog = false;
-  private boolean hintSelected = false;
+  private volatile boolean computerIsBlack = false;
+  private volatile boolean gameOver = false;
+  private volatile boolean newGameSelected = false;
+  private volatile boolean humanHasMoved = false;
+  private volatile boolean sideChangeDuringGame = false;
+  private volatile boolean rewindSelected = false;
+  private volatile boolean forwardSelected = false;
+  private volatile boolean showAboutDialog = false;
+  private volatile boolean showHelpDialog = false;
+  private volatile boolean hintSelected = false;
   private MouseListener mouseListener;
 
   private JRadioButtonMenuItem compIsBlack;
@@ -599,8 +599,8 @@ public class OthelloJRootPane extends JRootPane implements OthelloParameters, Mo
       infoPanel.setButtonEnabled("forward", true);
       infoPanel.updateState(stateMgr.getNoOfBlacks(), stateMgr.getNoOfWhites(),
            false, null);
-      // State 0 is the opening position, so rewind is disabled once there is no earlier state to
-      // return to.
+      // Rewind steps back two states, a move and its reply, so it is disabled once fewer than two
+      // earlier states remain.
       if (stateMgr.getCurrentState() < 2) {
         infoPanel.setButtonEnabled("rewind", false);
       }

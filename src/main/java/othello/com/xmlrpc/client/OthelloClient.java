@@ -11,7 +11,6 @@ import org.apache.xmlrpc.XmlRpcClient;
 
 import othello.board.BoardParameters;
 import othello.board.BoardState;
-import othello.board.OthelloMove;
 import othello.board.Token;
 import othello.com.ComModel;
 
@@ -94,7 +93,7 @@ public class OthelloClient implements ComModel, BoardParameters {
 		try{
 			Vector result = (Vector) client.execute("OthelloServer.getAllMoves", params);
 			if (result==null || result.size()==0){
-				return null;
+				return new Vector();
 			}else{
 				Vector allMoves = new Vector();
 				Token token;
@@ -102,8 +101,7 @@ public class OthelloClient implements ComModel, BoardParameters {
 				// Each move arrives as three consecutive integers: row, col, player
 				while(e.hasMoreElements()){
 				token = new Token(((Integer)e.nextElement()).intValue(), ((Integer)e.nextElement()).intValue(),((Integer)e.nextElement()).intValue());
-				OthelloMove om = new OthelloMove(token);
-				allMoves.add(om);
+				allMoves.add(token);
 				}
 				v = allMoves;
 			}

@@ -186,6 +186,7 @@ public class OthelloServer extends WebServer implements BoardParameters{
 			ia = InetAddress.getByName(host);
 		}catch(UnknownHostException uhex){
 			uhex.printStackTrace();
+			return;
 		}
 
 		OthelloServer server = new OthelloServer(port, ia);

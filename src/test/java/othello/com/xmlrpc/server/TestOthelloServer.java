@@ -11,6 +11,7 @@ import org.junit.Test;
 import othello.board.BoardParameters;
 import othello.board.BoardState;
 import othello.board.OthelloMove;
+import othello.board.TestOthelloMove;
 import othello.board.Token;
 import othello.com.xmlrpc.client.OthelloClient;
 
@@ -29,13 +30,15 @@ public class TestOthelloServer implements BoardParameters {
             OthelloClient client = new OthelloClient(loopback.getHostAddress(), port);
             BoardState opening = new BoardState();
 
+            // The moves come as tokens, as the local AI gives them
             Vector moves = client.getAllMoves(opening, BLACK);
             Vector squares = new Vector();
             for (Object move : moves) {
-                squares.add(move.toString());
+                squares.add(((Token) move).toString());
             }
             Assert.assertEquals(4, squares.size());
             Assert.assertTrue(squares.toString(), squares.containsAll(Arrays.asList("3-4", "4-3", "5-6", "6-5")));
+            Assert.assertTrue(client.getAllMoves(TestOthelloMove.position(WHITE, 1, 1, BLACK, 1, 2, BLACK), WHITE).isEmpty());
 
             BoardState after = client.move(3, 4, opening, BLACK);
             Assert.assertEquals(BLACK, after.getToken(3, 4));
