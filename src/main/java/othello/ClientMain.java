@@ -20,7 +20,8 @@ public class ClientMain implements GameConstants {
 
 	public static void main(String[] args) {
 
-		// Create a proxy of the game model by asking the user to enter the URL of the server.
+		// Create a proxy of the game model from the URL given on the command line, or else by asking
+		// the user to enter the URL of the server.
 		RemoteGameModelInterface proxy = null;
 		String name = null;
 		if(args.length > 0) {
@@ -35,7 +36,7 @@ public class ClientMain implements GameConstants {
 			String ip = "localhost";
 			String suggestedURL = 
 					"rmi://" + ip + ":" + port + "/" + defaultName;
-			name = JOptionPane.showInputDialog(
+			if(name == null) name = JOptionPane.showInputDialog(
 					"Enter the URL for the server", suggestedURL);
 
 			if(name == null) {
@@ -66,6 +67,8 @@ public class ClientMain implements GameConstants {
 						"Could not hook up with server.");
 				e.printStackTrace(System.err);
 			}
+			// If that failed, ask again
+			name = null;
 		}
 		
 		System.out.println("Have a proxy");
@@ -91,6 +94,7 @@ public class ClientMain implements GameConstants {
 		} catch (RemoteException e) {
 			System.err.println("Could not get colour");
 			e.printStackTrace();
+			System.exit(1);
 		}
 		
 	}

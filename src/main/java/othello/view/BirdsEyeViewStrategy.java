@@ -37,10 +37,10 @@ implements GameConstants, ViewStrategy
 		double vertStretch = height / (2.0*margin + 10.0);
 		double horStretch  = width / (2.0*margin + 10.0);
 		horStretch=vertStretch=Math.min(horStretch, vertStretch);
-		// Inverse of worldToView with the same scale; the int cast truncates toward zero, so a
-		// point up to one unit above or left of the board still maps to 0.
-		int row=(int) ((y/vertStretch)-margin);
-		int col=(int) ((x/horStretch) -margin);
+		// Inverse of worldToView with the same scale; rounding down maps a point above or left of
+		// the board to -1, off the board.
+		int row=(int) Math.floor((y/vertStretch)-margin);
+		int col=(int) Math.floor((x/horStretch) -margin);
 		return new Pair(row,col);
 	}
 

@@ -75,8 +75,8 @@ public class PerspectiveViewStrategy implements ViewStrategy {
         double[] p = xform.applyInverse(new double[] { -col, row, 0.0, 1.0 });
         double[] q = xform.applyInverse(new double[] { -col, row, 1.0, 1.0 });
         double t = p[2] / (p[2] - q[2]);
-        // The cast truncates toward zero, so -0.5 gives 0, not -1. A zero width or height leads to
-        // NaN or infinite values here.
-        return new Pair((int) (p[0] + t * (q[0] - p[0])), (int) (p[1] + t * (q[1] - p[1])));
+        // Rounding down gives -1 for -0.5, off the board. A zero width or height leads to NaN or
+        // infinite values here.
+        return new Pair((int) Math.floor(p[0] + t * (q[0] - p[0])), (int) Math.floor(p[1] + t * (q[1] - p[1])));
     }
 }
