@@ -198,7 +198,6 @@ public class OthelloButtons extends JPanel implements OthelloParameters{
    //Class that forwards the key events of the buttons
    class CatchKeySelected implements KeyListener {
        public void keyPressed(KeyEvent e) {
-           char keyChar = e.getKeyChar();
            int keyCode = e.getKeyCode();
            System.out.println("KeyPressed: "+keyCode);
            kl.keyPressed(e);

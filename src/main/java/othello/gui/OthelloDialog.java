@@ -35,7 +35,7 @@ public class OthelloDialog implements  ActionListener,OthelloParameters{
     private final Font FONT_ITALIC = new Font("Helvetica",Font.ITALIC,12);
     private final Font FONT_ROMAN = new Font("Helvetica",Font.ROMAN_BASELINE,12);
     
-    private final String BUTTONSTR[] = {"OK"};
+    private final String BUTTONSTR[] = {OK};
     
     /**
      * Constructor
@@ -56,9 +56,9 @@ public class OthelloDialog implements  ActionListener,OthelloParameters{
         try{
             // aString must be "About" or "Help". Any other value leaves theDialog null, the next
             // line throws, and the catch below only prints the trace, so no dialog appears.
-            if (aString.equals("About"))
+            if (aString.equals(ABOUT))
                 theDialog = new JDialog(jframe,"About Othello",true);//modal dialog
-            if (aString.equals("Help"))
+            if (aString.equals(HELP))
                 theDialog = new JDialog(jframe,"Help Othello",true);//modal dialog
             theDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
             theDialog.getContentPane().setLayout(new BorderLayout());
@@ -114,7 +114,7 @@ public class OthelloDialog implements  ActionListener,OthelloParameters{
         scrollPane2.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
         scrollPane2.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
         ClassLoader cl = getClass().getClassLoader();
-        if (aString.equals("About")){
+        if (aString.equals(ABOUT)){
             jEditorPane.setToolTipText("Here your may see info ABOUT Othello!");
             jEditorPane.setBackground(new Color(88,192,191));
             try {
@@ -130,7 +130,7 @@ public class OthelloDialog implements  ActionListener,OthelloParameters{
                 ex.printStackTrace();
             }
         }
-        else if (aString.equals("Help")){
+        else if (aString.equals(HELP)){
             jEditorPane.setToolTipText("Here your may see the existing HELP for Othello!");
             jEditorPane.setBackground(new Color(88,168,88));
             try {
@@ -163,11 +163,11 @@ public class OthelloDialog implements  ActionListener,OthelloParameters{
      * for each one of the buttons
      */
     public void actionPerformed(ActionEvent ae) {
-        String cmd = ae.getActionCommand().toString();
+        String cmd = ae.getActionCommand();
         System.out.println("Button = "+cmd);
         // A JButton's action command defaults to its label, so this matches the only entry in
         // BUTTONSTR.
-        if(cmd == "OK")        exitDialog();
+        if(cmd == OK)        exitDialog();
         
     }
        

@@ -81,7 +81,7 @@ public class OthelloInfoPanel extends JPanel implements OthelloParameters{
     public final Font FONT_ROMAN = new Font("Helvetica",Font.ROMAN_BASELINE,12);
     public final Font FONT_BOLD = new Font("Helvetica",Font.BOLD,12);
     
-    private final String BUTTONSTR[] = {"Hint",};
+    private final String BUTTONSTR[] = {HINT,};
     /**
      * One color per button, so showButtons throws when there are more than three button names.
      */
@@ -243,9 +243,9 @@ public class OthelloInfoPanel extends JPanel implements OthelloParameters{
     public void setButtonEnabled(String aString,boolean aFlag) {
         // Only "rewind" and "forward" are recognised; other names are ignored. Both buttons stay
         // null if showButtons failed in the constructor, and then this throws.
-        if (aString.equals("rewind"))
+        if (aString.equals(REWIND))
             rewButton.setEnabled(aFlag);
-        if (aString.equals("forward"))
+        if (aString.equals(FORWARD))
             ffButton.setEnabled(aFlag);
     }
 
@@ -257,9 +257,9 @@ public class OthelloInfoPanel extends JPanel implements OthelloParameters{
      */
     public boolean isButtonEnabled(String aString) {
         // Unknown names report false rather than throwing.
-        if (aString.equals("rewind"))
+        if (aString.equals(REWIND))
             return rewButton.isEnabled();
-        if  (aString.equals("forward"))
+        if  (aString.equals(FORWARD))
             return ffButton.isEnabled();
         return false;
     }
@@ -317,7 +317,7 @@ public class OthelloInfoPanel extends JPanel implements OthelloParameters{
         rewButton.setMnemonic(KeyEvent.VK_R);
         // The arrows share al with the hint buttons, so listeners tell them apart by these action
         // commands.
-        rewButton.setActionCommand("rewind");
+        rewButton.setActionCommand(REWIND);
         rewButton.addActionListener(new CatchButtonSelected());
         // Both arrows start disabled, which also keeps clicks away from al until addActionListener
         // has set it.
@@ -333,7 +333,7 @@ public class OthelloInfoPanel extends JPanel implements OthelloParameters{
         ffButton.setHorizontalTextPosition(SwingConstants.LEFT);
 
         ffButton.setMnemonic(KeyEvent.VK_F);
-        ffButton.setActionCommand("forward");
+        ffButton.setActionCommand(FORWARD);
         ffButton.addActionListener(new CatchButtonSelected());
         ffButton.setEnabled(false);
         
@@ -377,7 +377,7 @@ public class OthelloInfoPanel extends JPanel implements OthelloParameters{
         }
         
         // Changes in the combo box reach al with this command.
-        comboBox.setActionCommand("Depth ply");
+        comboBox.setActionCommand(DEPTH_PLY);
         comboBox.addActionListener(new CatchButtonSelected());
         comboBoxPanel.add(depthLabel);
         comboBoxPanel.add(comboBox);
@@ -427,19 +427,19 @@ public class OthelloInfoPanel extends JPanel implements OthelloParameters{
      * Sets the new text of a label
      */
     public void setLabel(String aString,String aString1){
-        // Keys must match exactly, including the leading spaces of "    Hint: ". An unknown key
+        // Keys must match exactly, including the leading spaces of A_HINT. An unknown key
         // changes nothing but still repaints. Slots are 0 blacks, 1 winner, 2 whites and 3 hint,
         // so at least four labels must exist.
-        if (aString.equals("No of blacks :")){
+        if (aString.equals(NO_OF_BLACKS)){
             labels[0].setText(aString1);
         }
-        else if (aString.equals("No of whites :")){
+        else if (aString.equals(NO_OF_WHITES)){
             labels[2].setText(aString1);
         }
-        else if (aString.equals("    Hint: ")){
+        else if (aString.equals(A_HINT)){
             labels[3].setText(aString1);
         }
-        else if (aString.equals("Winner :")){
+        else if (aString.equals(WINNER)){
             labels[1].setText(aString1);
         }
         this.repaint();
@@ -450,16 +450,16 @@ public class OthelloInfoPanel extends JPanel implements OthelloParameters{
      * shown as the winner's name. A false winner clears the winner label.
      */
     public void updateState(int no_of_blacks,int no_of_whites,boolean winner,String white_or_black){
-        setLabel("No of blacks :",(" No of Blacks:  "+no_of_blacks));
-        setLabel("No of whites :",(" No of Whites:  "+no_of_whites));
+        setLabel(NO_OF_BLACKS,(" No of Blacks:  "+no_of_blacks));
+        setLabel(NO_OF_WHITES,(" No of Whites:  "+no_of_whites));
         if(winner){
             if (white_or_black.equals("evenGame"))
-                setLabel("Winner :"," An even game!");
+                setLabel(WINNER," An even game!");
             else
-                setLabel("Winner :"," The winner is:  "+white_or_black);
+                setLabel(WINNER," The winner is:  "+white_or_black);
         }
         else
-            setLabel("Winner :","");
+            setLabel(WINNER,"");
     }
     
     /**
@@ -504,7 +504,6 @@ public class OthelloInfoPanel extends JPanel implements OthelloParameters{
     //Class that forwards the key events of the buttons
     class CatchKeySelected implements KeyListener {
         public void keyPressed(KeyEvent e) {
-            char keyChar = e.getKeyChar();
             int keyCode = e.getKeyCode();
             System.out.println("KeyPressed: "+keyCode);
             kl.keyPressed(e);

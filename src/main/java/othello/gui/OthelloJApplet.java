@@ -14,8 +14,8 @@ public class OthelloJApplet extends JApplet implements OthelloParameters
      * Called once the applet is instantiated; sets up the root pane
      */
     public void init() {
-        setSize(350,610);
-        setRootPane(new OthelloJRootPane(null,null,8,40));
+        setSize(OthelloParameters.WIDTH,OthelloParameters.HEIGHT);
+        setRootPane(new OthelloJRootPane(null,null,BOARDSIZE,CELLSIZE));
         this.repaint();
         
     }
@@ -24,7 +24,6 @@ public class OthelloJApplet extends JApplet implements OthelloParameters
      * Sleeps until the applet is stopped
      */
     public void run() {
-        Thread t = new Thread();
         try{
             // Polls once a second until stop() clears isAlive. The applet lifecycle does not call
             // run by itself.

@@ -38,9 +38,9 @@ public class OthelloJCanvas
         // Ten-pixel margin on each side. An 8x8 board of 40-pixel cells gives 8*40 + 20 = 340
         // pixels wide, and the height adds another 20, so 360.
         int canvasSize = boardSize * cellSize +
-                (boardSize - 1) * 0 + 10 * 2;
+                (boardSize - 1) * SPACING + OFFSET * 2;
 
-        setSize(canvasSize, canvasSize + 10 * 2);
+        setSize(canvasSize, canvasSize + OFFSET * 2);
         this.boardSize = boardSize;
         this.cellSize = cellSize;
         // A new array holds 0 in every cell, and 0 paints as white, so call removeAllTokens to
@@ -66,7 +66,7 @@ public class OthelloJCanvas
         drawOthelloBoard(g);
         for (int i = 0; i < boardSize; i++)
             for (int j = 0; j < boardSize; j++)
-                if (board[i][j] != -1)
+                if (board[i][j] != EMPTY)
                     drawOthello(g, i, j);
         drawHint(g);
         showLastMove(g);
@@ -82,7 +82,7 @@ public class OthelloJCanvas
 
     private void drawOthelloBoard(Graphics g) {
         if (g != null) {
-            g.drawImage(OTHELLO_BOARD.getImage(), 10, 10, BACKGROUNDCOLOR, null);
+            g.drawImage(OTHELLO_BOARD.getImage(), OFFSET, OFFSET, BACKGROUNDCOLOR, null);
         }
     }
 
@@ -90,16 +90,16 @@ public class OthelloJCanvas
         if (g != null && showHint) {
             // A cell's pixel origin is margin + index * cellSize + 2; with x=2 and cellSize 40
             // that is 92.
-            g.drawImage(HINT.getImage(), 10 + hintx * (cellSize + 0) + 2, 10 + hinty * (cellSize + 0) + 2, BACKGROUNDCOLOR, null);
+            g.drawImage(HINT.getImage(), OFFSET + hintx * (cellSize + SPACING) + 2, OFFSET + hinty * (cellSize + SPACING) + 2, BACKGROUNDCOLOR, null);
         }
     }
 
     private void drawOthello(Graphics g, int x, int y) {
-        if (g != null && board[x][y] != -1) {
-            if (board[x][y] == 1) {
-                g.drawImage(BLACK_PIECE.getImage(), 10 + x * (cellSize + 0) + 2, 10 + y * (cellSize + 0) + 2, BACKGROUNDCOLOR, null);
+        if (g != null && board[x][y] != EMPTY) {
+            if (board[x][y] == BLACK) {
+                g.drawImage(BLACK_PIECE.getImage(), OFFSET + x * (cellSize + SPACING) + 2, OFFSET + y * (cellSize + SPACING) + 2, BACKGROUNDCOLOR, null);
             } else {
-                g.drawImage(WHITE_PIECE.getImage(), 10 + x * (cellSize + 0) + 2, 10 + y * (cellSize + 0) + 2, BACKGROUNDCOLOR, null);
+                g.drawImage(WHITE_PIECE.getImage(), OFFSET + x * (cellSize + SPACING) + 2, OFFSET + y * (cellSize + SPACING) + 2, BACKGROUNDCOLOR, null);
             }
         }
     }
@@ -130,8 +130,8 @@ public class OthelloJCanvas
             g.setColor(Color.red);
             // Draws a cross over the middle third of the cell. With cellSize 40 the vertical
             // stroke sits 20 pixels in and runs from 13 to 26.
-            g.drawLine(10 + x * (cellSize + 0) + cellSize / 2, 10 + y * (cellSize + 0) + 1 * cellSize / 3, 10 + x * (cellSize + 0) + cellSize / 2, 10 + y * (cellSize + 0) + 2 * cellSize / 3);
-            g.drawLine(10 + x * (cellSize + 0) + 1 * cellSize / 3, 10 + y * (cellSize + 0) + cellSize / 2, 10 + x * (cellSize + 0) + 2 * cellSize / 3, 10 + y * (cellSize + 0) + cellSize / 2);
+            g.drawLine(OFFSET + x * (cellSize + SPACING) + cellSize / 2, OFFSET + y * (cellSize + SPACING) + 1 * cellSize / 3, OFFSET + x * (cellSize + SPACING) + cellSize / 2, OFFSET + y * (cellSize + SPACING) + 2 * cellSize / 3);
+            g.drawLine(OFFSET + x * (cellSize + SPACING) + 1 * cellSize / 3, OFFSET + y * (cellSize + SPACING) + cellSize / 2, OFFSET + x * (cellSize + SPACING) + 2 * cellSize / 3, OFFSET + y * (cellSize + SPACING) + cellSize / 2);
         }
     }
 
@@ -142,7 +142,7 @@ public class OthelloJCanvas
     public void removeAllTokens() {
         for (int row = 0; row < boardSize; row++) {
             for (int col = 0; col < boardSize; col++) {
-                board[row][col] = -1;
+                board[row][col] = EMPTY;
             }
         }
     }

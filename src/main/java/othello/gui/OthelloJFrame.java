@@ -19,7 +19,7 @@ public class OthelloJFrame
             }
         });
 
-        setTitle("Othello");
+        setTitle(OTHELLO);
 
         // Show the frame in center of the screen
         setScreenSize();
@@ -36,8 +36,8 @@ public class OthelloJFrame
         int width, height, screenWidth, screenHeight;
 
         // default size
-        width = 350;
-        height = 610;
+        width = OthelloParameters.WIDTH;
+        height = OthelloParameters.HEIGHT;
         // check screen size
         screenWidth = (int) Toolkit.getDefaultToolkit().getScreenSize().getWidth();
         screenHeight = (int) Toolkit.getDefaultToolkit().getScreenSize().getHeight();
@@ -62,7 +62,7 @@ public class OthelloJFrame
                 port = Integer.parseInt(args[1]);
 
             URL url = new URL(new StringBuffer("http://").append(host).append(":").append(port).append("/").toString());
-            new OthelloJFrame(url, 8, 40);
+            new OthelloJFrame(url, BOARDSIZE, CELLSIZE);
         } catch (Exception ex) {
             System.err.println("Failed to create a Othello frame:");
             ex.printStackTrace(System.err);

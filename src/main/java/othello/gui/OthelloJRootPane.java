@@ -80,7 +80,7 @@ public class OthelloJRootPane extends JRootPane implements OthelloParameters, Mo
 
   private BoardStateMgr stateMgr;
 
-  private int player_to_start = 1;
+  private int player_to_start = BLACK;
 
   private String whiteBestMove_str;
   private String compBestMove_str;
@@ -111,20 +111,20 @@ public class OthelloJRootPane extends JRootPane implements OthelloParameters, Mo
 
   private void init() {
     menubar = new JMenuBar();
-    fileMenu = new JMenu("Game");
+    fileMenu = new JMenu(GAME);
     fileMenu.setMnemonic('G');
     optionMenu = new JMenu("Options");
     optionMenu.setMnemonic('O');
     itemDepth = new JMenu("Difficulty");
     itemDepth.setMnemonic('D');
-    helpMenu = new JMenu("Help");
+    helpMenu = new JMenu(HELP);
     helpMenu.setMnemonic('H');
 
-    itemNewGame = new JMenuItem("New Game", KeyEvent.VK_N);
-    itemExit = new JMenuItem("Exit", 'x');
-    compIsBlack = new JRadioButtonMenuItem("Player plays white",
+    itemNewGame = new JMenuItem(NEW_GAME, KeyEvent.VK_N);
+    itemExit = new JMenuItem(EXIT, 'x');
+    compIsBlack = new JRadioButtonMenuItem(PLAYER_PLAYS_WHITE,
          computerIsBlack);
-    compIsWhite = new JRadioButtonMenuItem("Player plays black",
+    compIsWhite = new JRadioButtonMenuItem(PLAYER_PLAYS_BLACK,
          !computerIsBlack);
     ButtonGroup group = new ButtonGroup();
     group.add(compIsBlack);
@@ -166,8 +166,8 @@ public class OthelloJRootPane extends JRootPane implements OthelloParameters, Mo
     itemDepth.add(depth8);
     optionMenu.add(itemDepth);
 
-    itemAbout = new JMenuItem("About", KeyEvent.VK_A);
-    itemHelp = new JMenuItem("Help", KeyEvent.VK_L);
+    itemAbout = new JMenuItem(ABOUT, KeyEvent.VK_A);
+    itemHelp = new JMenuItem(HELP, KeyEvent.VK_L);
     helpMenu.add(itemAbout);
     helpMenu.add(itemHelp);
 
@@ -183,14 +183,14 @@ public class OthelloJRootPane extends JRootPane implements OthelloParameters, Mo
     depth6.addActionListener(new CatchMenuClicked());
     depth7.addActionListener(new CatchMenuClicked());
     depth8.addActionListener(new CatchMenuClicked());
-    depth1.setActionCommand("Depth ply");
-    depth2.setActionCommand("Depth ply");
-    depth3.setActionCommand("Depth ply");
-    depth4.setActionCommand("Depth ply");
-    depth5.setActionCommand("Depth ply");
-    depth6.setActionCommand("Depth ply");
-    depth7.setActionCommand("Depth ply");
-    depth8.setActionCommand("Depth ply");
+    depth1.setActionCommand(DEPTH_PLY);
+    depth2.setActionCommand(DEPTH_PLY);
+    depth3.setActionCommand(DEPTH_PLY);
+    depth4.setActionCommand(DEPTH_PLY);
+    depth5.setActionCommand(DEPTH_PLY);
+    depth6.setActionCommand(DEPTH_PLY);
+    depth7.setActionCommand(DEPTH_PLY);
+    depth8.setActionCommand(DEPTH_PLY);
     itemExit.addActionListener(new CatchMenuClicked());
     itemAbout.addActionListener(new CatchMenuClicked());
     itemHelp.addActionListener(new CatchMenuClicked());
@@ -233,7 +233,7 @@ public class OthelloJRootPane extends JRootPane implements OthelloParameters, Mo
 
     //		canvas for the board
 
-    board = new OthelloJCanvas(8, 40);
+    board = new OthelloJCanvas(BOARDSIZE, CELLSIZE);
     board.addListenerForMouse(this);
 
     canvasPanel = new JPanel();
@@ -346,11 +346,11 @@ public class OthelloJRootPane extends JRootPane implements OthelloParameters, Mo
 
             if (rootPane.showAboutDialog) {
               rootPane.showAboutDialog = false;
-              new OthelloDialog(rootPane.jframe, "About");
+              new OthelloDialog(rootPane.jframe, ABOUT);
             }
             if (rootPane.showHelpDialog) {
               rootPane.showHelpDialog = false;
-              new OthelloDialog(rootPane.jframe, "Help");
+              new OthelloDialog(rootPane.jframe, HELP);
             }
 
           } while (!rootPane.sideChangeDuringGame && !rootPane.humanHasMoved
@@ -358,8 +358,8 @@ public class OthelloJRootPane extends JRootPane implements OthelloParameters, Mo
         }
         // After the human's turn the newest position is current, so there is nothing to redo but
         // rewind is possible.
-        rootPane.infoPanel.setButtonEnabled("rewind", true);
-        rootPane.infoPanel.setButtonEnabled("forward", false);
+        rootPane.infoPanel.setButtonEnabled(REWIND, true);
+        rootPane.infoPanel.setButtonEnabled(FORWARD, false);
         rootPane.infoPanel.updateState(rootPane.stateMgr.getNoOfBlacks(),
              rootPane.stateMgr.getNoOfWhites(), false, " ");
         // A side change ends the human's turn early. The computer then moves for its new colour,
@@ -439,8 +439,8 @@ public class OthelloJRootPane extends JRootPane implements OthelloParameters, Mo
           stateMgr.addNewState(ai.getCurrentBoardState(), new OthelloMove(new
                Token(row, col)));
           // The last move is labelled as "row-col", e.g. "3-4".
-          setTokens(true, new String(row + "-" + col), false, null);
-          infoPanel.setLabel("    Hint: ", " ");
+          setTokens(true, row + "-" + col, false, null);
+          infoPanel.setLabel(A_HINT, " ");
           this.humanHasMoved = true;
         } else {
           showMessage("\nSorry, but that's NOT a legal move!");
@@ -540,11 +540,11 @@ public class OthelloJRootPane extends JRootPane implements OthelloParameters, Mo
         // hint is shown.
         hint = om.toString();
 
-        infoPanel.setLabel("    Hint: ", "    Hint: " +
+        infoPanel.setLabel(A_HINT, A_HINT +
              ((Token) om.getMove()).toString());
         // Forward is enabled only after a rewind. A rewound position is then on screen, and the
         // last computer move does not belong to it, so only the hint is drawn.
-        if (infoPanel.isButtonEnabled("forward")) {
+        if (infoPanel.isButtonEnabled(FORWARD)) {
           setTokens(false, null, true, hint);
         } else {
           setTokens(true, compBestMove_str, true, hint);
@@ -596,13 +596,13 @@ public class OthelloJRootPane extends JRootPane implements OthelloParameters, Mo
     if (stateMgr.setPreviousState()) {
       ai.setCurrentBoardState(stateMgr.getCurrentBoardState());
       setTokens(false, null, false, null);
-      infoPanel.setButtonEnabled("forward", true);
+      infoPanel.setButtonEnabled(FORWARD, true);
       infoPanel.updateState(stateMgr.getNoOfBlacks(), stateMgr.getNoOfWhites(),
            false, null);
       // Rewind steps back two states, a move and its reply, so it is disabled once fewer than two
       // earlier states remain.
       if (stateMgr.getCurrentState() < 2) {
-        infoPanel.setButtonEnabled("rewind", false);
+        infoPanel.setButtonEnabled(REWIND, false);
       }
     } else {
       showMessage("\nSorry, but there are no more moves to regret!");
@@ -618,12 +618,12 @@ public class OthelloJRootPane extends JRootPane implements OthelloParameters, Mo
     if (stateMgr.setNextState()) {
       ai.setCurrentBoardState(stateMgr.getCurrentBoardState());
       setTokens(false, null, false, null);
-      infoPanel.setButtonEnabled("rewind", true);
+      infoPanel.setButtonEnabled(REWIND, true);
       infoPanel.updateState(stateMgr.getNoOfBlacks(), stateMgr.getNoOfWhites(),
            false, null);
       // Forward is disabled once the newest stored state is current.
       if (stateMgr.getCurrentState() + 1 >= stateMgr.getMaxState()) {
-        infoPanel.setButtonEnabled("forward", false);
+        infoPanel.setButtonEnabled(FORWARD, false);
       }
     } else {
       showMessage("\nSorry, but there are no more moves to redo!");
@@ -643,8 +643,8 @@ public class OthelloJRootPane extends JRootPane implements OthelloParameters, Mo
     int[][] state = stateMgr.getCurrentBoard();
     // The board array is indexed 1..8 in both directions. The canvas is 0-based and takes the
     // column first, so square [3][5] is drawn at (4, 2).
-    for (int row = 1; row < 9; row++) {
-      for (int col = 1; col < 9; col++) {
+    for (int row = 1; row < ROWS; row++) {
+      for (int col = 1; col < COLUMNS; col++) {
         board.setToken(col - 1, row - 1, state[row][col]);
       }
     }
@@ -658,10 +658,10 @@ public class OthelloJRootPane extends JRootPane implements OthelloParameters, Mo
    */
   class CatchMenuClicked implements ActionListener {
     public void actionPerformed(ActionEvent ae) {
-      String cmd = ae.getActionCommand().toString();
+      String cmd = ae.getActionCommand();
       System.out.println("Menu item [" + cmd + "] was pressed.");
 
-      if (cmd.equals("New Game")) {
+      if (cmd.equals(NEW_GAME)) {
         try {
           newGameSelected = true;
         } catch (Exception ex) {
@@ -672,7 +672,7 @@ public class OthelloJRootPane extends JRootPane implements OthelloParameters, Mo
 
       // The menu text is the player's colour, so "Player plays white" means the computer takes
       // black.
-      if (cmd.equals("Player plays white") && computerIsBlack == false) {
+      if (cmd.equals(PLAYER_PLAYS_WHITE) && computerIsBlack == false) {
         computerIsBlack = true;
         // Each real side change flips the flag, so two changes before the game thread notices them
         // cancel out. Choosing the side already in play changes nothing.
@@ -683,7 +683,7 @@ public class OthelloJRootPane extends JRootPane implements OthelloParameters, Mo
         }
       }
 
-      if (cmd.equals("Player plays black") && computerIsBlack == true) {
+      if (cmd.equals(PLAYER_PLAYS_BLACK) && computerIsBlack == true) {
         computerIsBlack = false;
         if (sideChangeDuringGame == false) {
           sideChangeDuringGame = true;
@@ -692,17 +692,17 @@ public class OthelloJRootPane extends JRootPane implements OthelloParameters, Mo
         }
       }
 
-      if (cmd.equals("Exit") && jframe != null) {
+      if (cmd.equals(EXIT) && jframe != null) {
         System.exit(0);
       }
 
-      if (cmd.equals("About")) {
-        new OthelloDialog(jframe, "About");
+      if (cmd.equals(ABOUT)) {
+        new OthelloDialog(jframe, ABOUT);
       }
 
-      if (cmd.equals("Help")) {
-        new OthelloDialog(jframe, "Help");
-      } else if (cmd.equals("Depth ply")) {
+      if (cmd.equals(HELP)) {
+        new OthelloDialog(jframe, HELP);
+      } else if (cmd.equals(DEPTH_PLY)) {
         int depth = theDepth;
         JRadioButtonMenuItem jbmi = (JRadioButtonMenuItem) ae.getSource();
         // the level digit follows "Level "
@@ -719,23 +719,22 @@ public class OthelloJRootPane extends JRootPane implements OthelloParameters, Mo
   }
 
   public void actionPerformed(ActionEvent ae) {
-    String cmd = ae.getActionCommand().toString();
-    int result = 0;
+    String cmd = ae.getActionCommand();
 
     try {
-      if (cmd.equals("rewind")) {
+      if (cmd.equals(REWIND)) {
         rewindSelected = true;
       }
-      if (cmd.equals("forward")) {
+      if (cmd.equals(FORWARD)) {
         forwardSelected = true;
       }
 
-      if (cmd.equals("Hint")) {
+      if (cmd.equals(HINT)) {
         // Hints are accepted only during the human's turn and before the game ends.
         if (!humanHasMoved && !gameOver) {
           hintSelected = true;
         }
-      } else if (cmd.equals("New Game")) {
+      } else if (cmd.equals(NEW_GAME)) {
         newGameSelected = true;
       }
     } catch (Exception ex) {
@@ -755,14 +754,14 @@ public class OthelloJRootPane extends JRootPane implements OthelloParameters, Mo
   public void mouseReleased(MouseEvent e) {
     Point point = new Point(e.getPoint());
     // board is drawn with a 10 pixel offset and 40 pixel squares
-    int row = (point.y - 10 - 0) / 40 + 1;
-    int col = (point.x - 10 - 0) / 40 + 1;
-    if (row >= 0 && row <= 8 && col >= 0 && col <= 8) {
+    int row = (point.y - OFFSET - SPACING) / CELLSIZE + 1;
+    int col = (point.x - OFFSET - SPACING) / CELLSIZE + 1;
+    if (row >= 0 && row <= BOARDSIZE && col >= 0 && col <= BOARDSIZE) {
       if (!gameOver) {
         int[][] currentBoard = stateMgr.getCurrentBoard();
         // -1 marks an empty square in the board array. Only empty squares are sent to the AI for
         // validation.
-        if (currentBoard[row][col] == -1) {
+        if (currentBoard[row][col] == EMPTY) {
           validateHumanMove(row, col);
         } else {
           showMessage("There is already a piece on that particular square!");
