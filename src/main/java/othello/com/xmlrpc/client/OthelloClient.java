@@ -135,7 +135,7 @@ public class OthelloClient implements ComModel, BoardParameters {
 			if (result==null || result.size()==0){
 				return null;
 			}else{
-				int newPlayer = ((Integer) result.get(new String("player"))).intValue();
+				int newPlayer = ((Integer) result.get("player")).intValue();
 				newBoardState = unPackBoardFromHashtable(result, newPlayer);
 			}
 		}catch (MalformedURLException murle) {
@@ -149,10 +149,10 @@ public class OthelloClient implements ComModel, BoardParameters {
 	}
 
 	private BoardState unPackBoardFromHashtable(Hashtable ht, int player){
-		int[][] board = new int[9][9];
-		for(int row=1;row<9;row++){
-				for(int col=1;col<9;col++){
-					board[row][col] = ((Integer)ht.get(new String(String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(row))).append("-").append(col)))))).intValue();
+		int[][] board = new int[ROWS][COLUMNS];
+		for(int row=1;row<ROWS;row++){
+				for(int col=1;col<COLUMNS;col++){
+					board[row][col] = ((Integer)ht.get(row + "-" + col)).intValue();
 				}
 			}
 		BoardState boardState = new BoardState(board, player);
@@ -162,12 +162,12 @@ public class OthelloClient implements ComModel, BoardParameters {
 	private Hashtable packBoardToHashtable(BoardState newBoardState){
 		Hashtable ht = new Hashtable();
 		int[][] newBoard = newBoardState.getBoard();
-		for(int row=1;row<9;row++){
-			for(int col=1;col<9;col++){
-				ht.put(new String(String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(row))).append("-").append(col)))), new Integer(newBoard[row][col]));
+		for(int row=1;row<ROWS;row++){
+			for(int col=1;col<COLUMNS;col++){
+				ht.put(row + "-" + col, new Integer(newBoard[row][col]));
 			}
 		}
-		ht.put(new String("player"),new Integer(newBoardState.getPlayer()));
+		ht.put("player",new Integer(newBoardState.getPlayer()));
 		return ht;
 	}
 }

@@ -55,7 +55,6 @@ public class OthelloServer extends WebServer implements BoardParameters{
 	public Hashtable getBestMove(Hashtable ht, int player, int alpha, int beta, int depth){
 		System.out.println("OthelloServer: Handling a getBestMove-request");
 		BoardState boardState=null;
-		int[][] board = new int[9][9];
 		try{boardState = unPackBoardFromHashtable(ht, player);
 		}catch(Exception ex){
 			System.out.println("Error during unpacking of a Vector with boardState, player, alpha, beta and depth.");
@@ -85,7 +84,6 @@ public class OthelloServer extends WebServer implements BoardParameters{
 	public Vector getAllMoves(Hashtable ht, int player){
 		System.out.println("OthelloServer: Handling a getAllMoves-request");
 		BoardState boardState=null;
-		int[][] board = new int[9][9];
 		try{boardState = unPackBoardFromHashtable(ht, player);
 		}catch(Exception ex){
 			System.out.println("Error during unpacking of a Vector with boardState and player.");
@@ -118,7 +116,6 @@ public class OthelloServer extends WebServer implements BoardParameters{
 	public Hashtable move(int R, int C, Hashtable ht, int player){
 		System.out.println("OthelloServer: Handling a move-request");
 		BoardState boardState=null;
-		int[][] board = new int[9][9];
 		try{boardState = unPackBoardFromHashtable(ht, player);
 		}catch(Exception ex){
 			System.out.println("Error during unpacking of a Vector with row, col, boardState and player.");
@@ -130,12 +127,12 @@ public class OthelloServer extends WebServer implements BoardParameters{
 			if(newBoardState==null) return new Hashtable();
 			Hashtable ht2 = new Hashtable();
 			int[][] newBoard = newBoardState.getBoard();
-			for(int row=1;row<9;row++){
-				for(int col=1;col<9;col++){
-					ht2.put(new String(String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(row))).append("-").append(col)))), new Integer(newBoard[row][col]));
+			for(int row=1;row<ROWS;row++){
+				for(int col=1;col<COLUMNS;col++){
+					ht2.put(row + "-" + col, new Integer(newBoard[row][col]));
 				}
 			}
-			ht2.put(new String("player"),new Integer(newBoardState.getPlayer()));
+			ht2.put("player",new Integer(newBoardState.getPlayer()));
 			return ht2;
 		}catch(Exception ex){
 			System.out.println("Error during unpacking the result from OthelloMove.move()");
@@ -145,10 +142,10 @@ public class OthelloServer extends WebServer implements BoardParameters{
 	}
 
 	private BoardState unPackBoardFromHashtable(Hashtable ht, int player){
-		int[][] board = new int[9][9];
-		for(int row=1;row<9;row++){
-				for(int col=1;col<9;col++){
-					board[row][col] = ((Integer)ht.get(new String(String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(row))).append("-").append(col)))))).intValue();
+		int[][] board = new int[ROWS][COLUMNS];
+		for(int row=1;row<ROWS;row++){
+				for(int col=1;col<COLUMNS;col++){
+					board[row][col] = ((Integer)ht.get(row + "-" + col)).intValue();
 				}
 			}
 		BoardState boardState = new BoardState(board, player);
@@ -158,12 +155,12 @@ public class OthelloServer extends WebServer implements BoardParameters{
 	private Hashtable packBoardToHashtable(BoardState newBoardState){
 		Hashtable ht = new Hashtable();
 		int[][] newBoard = newBoardState.getBoard();
-		for(int row=1;row<9;row++){
-			for(int col=1;col<9;col++){
-				ht.put(new String(String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(row))).append("-").append(col)))), new Integer(newBoard[row][col]));
+		for(int row=1;row<ROWS;row++){
+			for(int col=1;col<COLUMNS;col++){
+				ht.put(row + "-" + col, new Integer(newBoard[row][col]));
 			}
 		}
-		ht.put(new String("player"),new Integer(newBoardState.getPlayer()));
+		ht.put("player",new Integer(newBoardState.getPlayer()));
 		return ht;
 	}
 
@@ -190,7 +187,7 @@ public class OthelloServer extends WebServer implements BoardParameters{
 		}
 
 		OthelloServer server = new OthelloServer(port, ia);
-		System.out.println(String.valueOf(String.valueOf(new StringBuffer("Starting XML-RPC WebServer as 'http://").append(host).append(":").append(port).append("/' ... and waiting for clients!"))));
+		System.out.println("Starting XML-RPC WebServer as 'http://" + host + ":" + port + "/' ... and waiting for clients!");
 		server.start();
 	}
 }
