@@ -93,8 +93,7 @@ public class BoardState implements NodeModel, Cloneable, BoardParameters
    */
   public int[][] move(int row, int col)
   {
-	  BoardState newbs = (BoardState)
-		  OthelloMove.move(row, col, this, player);
+	  BoardState newbs = OthelloMove.move(row, col, this, player);
           if( newbs != null ) {
               setPlayer(newbs.getPlayer());
               return (setBoard( newbs.getBoard() ));
@@ -280,9 +279,9 @@ public class BoardState implements NodeModel, Cloneable, BoardParameters
   {
     System.out.println("\n     1    2    3    4    5    6    7    8\n");
     int x = 0;
-    for (int i=1; i<9; i++) {
+    for (int i=1; i<ROWS; i++) {
       System.out.print(String.valueOf(i).concat("  "));
-      for (int j=1; j<9; j++)  {
+      for (int j=1; j<COLUMNS; j++)  {
         x = board[i][j];
         if (x <0) System.out.print(String.valueOf(board[i][j]).concat("   "));
         else System.out.print(String.valueOf(board[i][j]).concat("    "));

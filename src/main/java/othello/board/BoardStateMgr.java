@@ -74,7 +74,7 @@ public class BoardStateMgr implements BoardParameters  {
     while (currentState < maxState)
       allStates.removeElementAt(maxState--);
     
-    allStates.add((BoardState)bs.clone());
+    allStates.add(bs.clone());
     currentState++;
     
     maxState = currentState;

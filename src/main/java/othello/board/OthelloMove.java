@@ -67,7 +67,7 @@ public class OthelloMove extends Move implements BoardParameters  {
                                           int token, int ColDir, int RowDir) {
     
     int rowAdj = Row + RowDir, colAdj = Col + ColDir;
-    if (rowAdj > 0 && rowAdj < ROWS && colAdj > 0 && colAdj < ROWS) {
+    if (rowAdj > 0 && rowAdj < ROWS && colAdj > 0 && colAdj < COLUMNS) {
       
       int adjToken = bState.getToken(rowAdj, colAdj);
       
@@ -101,7 +101,7 @@ public class OthelloMove extends Move implements BoardParameters  {
                           BoardState boardState, int token, int adjToken, 
                           int ColDir, int RowDir)   {
     int NewRow = row + RowDir, NewCol = col + ColDir;
-    if (NewRow > 0  && NewRow < ROWS && NewCol > 0 && NewCol < ROWS)
+    if (NewRow > 0  && NewRow < ROWS && NewCol > 0 && NewCol < COLUMNS)
       {
       int adjToken2 = boardState.getToken(NewRow, NewCol);	    
       if(adjToken2 == adjToken) {
@@ -126,8 +126,7 @@ public class OthelloMove extends Move implements BoardParameters  {
   public String toString() {
     if (getMove() != null) {
       Token token = (Token)getMove();
-      return new String(String.valueOf(token.getRow()) + "-" +
-                        String.valueOf(token.getCol()));
+      return token.getRow() + "-" + token.getCol();
     }
     else return null;
   }
