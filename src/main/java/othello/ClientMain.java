@@ -28,7 +28,6 @@ public class ClientMain implements GameConstants {
 			name = args[0];
 		}
 
-		int myColour = EMPTY;
 		while(proxy == null) {
 			//obtain the URL.  If null, halt.
 			int port = 1491;

@@ -28,7 +28,7 @@ public class ServerMain {
 			String defaultName = "gameModel";
 			System.out.println("Enter name for model. Default is 'gameModel'");
 			name = in.nextLine();
-			if(Pattern.matches("", name)) { name = "gameModel"; continue; }
+			if(Pattern.matches("", name)) { name = defaultName; continue; }
 			if(!Pattern.matches("[a-zA-Z0-9]+", name)) {
 				name = null;
 				System.out.println("Please stick to ASCII letters and digits.");

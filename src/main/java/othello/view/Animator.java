@@ -70,10 +70,9 @@ public class Animator
     public Animator()
 	throws RemoteException
     {
-	// Board indices run 0..9 here, in setGameModel and in BoardView.
-	square = new int[10][10];
-	for(int r = 0; r<10; ++r)
-	    for(int c = 0; c<10; c++)
+	square = new int[ROWS][COLS];
+	for(int r = 0; r<ROWS; ++r)
+	    for(int c = 0; c<COLS; c++)
 		square[r][c]=GameConstants.EMPTY;
 	QUIET_STATE=0;
 	FLYING_STATE=1;
@@ -93,8 +92,8 @@ public class Animator
 	}
 	try { 
 	    gameModel.addObserver(this);
-	    for(int r = 0; r<10; ++r)
-		for(int c = 0; c<10; c++)
+	    for(int r = 0; r<ROWS; ++r)
+		for(int c = 0; c<COLS; c++)
 		    synchronized(this) {
 			// Locked per square so the view can repaint between remote calls.
 			square[r][c]=gameModel.getPieceAt(r,c);

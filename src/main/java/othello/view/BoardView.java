@@ -107,8 +107,8 @@ public class BoardView
                   }
           //////////////// Paint pieces ////////////////////////////////
 
-                  for(int r =0;r<10;++r)
-                for(int c=0;c<10;++c) {
+                  for(int r =0;r<ROWS;++r)
+                for(int c=0;c<COLS;++c) {
                   int colour = animationModel.getPieceAt(r,c);
                   // Each piece fills its square inset by 0.1 on every side; paintPiece uses only
                   // the bounding box of the points passed.
@@ -215,8 +215,7 @@ public class BoardView
              */
             private Point2D worldToView(double width, double height, double r, double c) {
 
-              Point2D pt = worldToViewMap.worldToView(width,height,r,c);
-              return pt;
+              return worldToViewMap.worldToView(width,height,r,c);
             }
 
 
