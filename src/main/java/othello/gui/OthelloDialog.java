@@ -33,7 +33,7 @@ public class OthelloDialog implements  ActionListener,OthelloParameters{
     private JFrame jframe;
     
     private final Font FONT_ITALIC = new Font("Helvetica",Font.ITALIC,12);
-    private final Font FONT_ROMAN = new Font("Helvetica",Font.ROMAN_BASELINE,12);
+    private final Font FONT_ROMAN = new Font("Helvetica",Font.PLAIN,12);
     
     private final String BUTTONSTR[] = {OK};
     
@@ -109,7 +109,7 @@ public class OthelloDialog implements  ActionListener,OthelloParameters{
         jEditorPane.setEditable(false);
         jEditorPane.setMinimumSize(new Dimension(300,10));
         jEditorPane.setBorder(new TitledBorder(new LineBorder(Color.black,1),"Information",
-            TitledBorder.LEFT,TitledBorder.CENTER,FONT_ITALIC,Color.red));
+            TitledBorder.LEFT,TitledBorder.TOP,FONT_ITALIC,Color.red));
         JScrollPane scrollPane2 = new JScrollPane(jEditorPane);
         scrollPane2.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
         scrollPane2.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);

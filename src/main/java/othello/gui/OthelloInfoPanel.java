@@ -78,7 +78,7 @@ public class OthelloInfoPanel extends JPanel implements OthelloParameters{
      */
     //Fonts
     public final Font FONT_ITALIC = new Font("Helvetica",Font.ITALIC,12);
-    public final Font FONT_ROMAN = new Font("Helvetica",Font.ROMAN_BASELINE,12);
+    public final Font FONT_ROMAN = new Font("Helvetica",Font.PLAIN,12);
     public final Font FONT_BOLD = new Font("Helvetica",Font.BOLD,12);
     
     private final String BUTTONSTR[] = {HINT,};
@@ -158,7 +158,7 @@ public class OthelloInfoPanel extends JPanel implements OthelloParameters{
     private void jbInit() throws Exception {
         this.setLayout(new BorderLayout());
 	this.setBorder(new TitledBorder(new LineBorder(Color.black,1)," Control ",
-	TitledBorder.LEFT,TitledBorder.CENTER,FONT_ITALIC,Color.red));
+	TitledBorder.LEFT,TitledBorder.TOP,FONT_ITALIC,Color.red));
     }
     
     
