@@ -149,11 +149,11 @@ public class Move {
   public void printMove(String label)
   {
     System.out.print(
-    new StringBuffer( "\nBestmove according to ").append(label)
-    .append(": ").append(move.toString())
-    .append(" gave (").append(markerValue).append(",")
-    .append(stateValue)
-    .append("), and took ")
-    .append(getTimeTaken()).append(" msec.\n").toString());	
+    "\nBestmove according to " + label
+    + ": " + move.toString()
+    + " gave (" + markerValue + ","
+    + stateValue
+    + "), and took "
+    + getTimeTaken() + " msec.\n");	
   }
 }

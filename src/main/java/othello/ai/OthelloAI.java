@@ -31,8 +31,8 @@ public class OthelloAI implements OthelloAIModel, OthelloParameters  {
                 comModel = new OthelloClient(host, port);
             }
             catch (Exception ex) {
-                System.out.println("The XmlRpcClient towards \'http://" +
-                host + ":" + port + "\' is not working.");
+                System.out.println("The XmlRpcClient towards 'http://" +
+                host + ":" + port + "' is not working.");
                 System.out.println("Starting up a local AI-package instead.");
                 
                 // If wrong host given - fall back to a local AI

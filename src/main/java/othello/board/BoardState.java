@@ -280,11 +280,11 @@ public class BoardState implements NodeModel, Cloneable, BoardParameters
     System.out.println("\n     1    2    3    4    5    6    7    8\n");
     int x = 0;
     for (int i=1; i<ROWS; i++) {
-      System.out.print(String.valueOf(i).concat("  "));
+      System.out.print(i + "  ");
       for (int j=1; j<COLUMNS; j++)  {
         x = board[i][j];
-        if (x <0) System.out.print(String.valueOf(board[i][j]).concat("   "));
-        else System.out.print(String.valueOf(board[i][j]).concat("    "));
+        if (x <0) System.out.print(board[i][j] + "   ");
+        else System.out.print(board[i][j] + "    ");
       }
       System.out.println("");
     }

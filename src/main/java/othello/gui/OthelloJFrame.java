@@ -61,7 +61,7 @@ public class OthelloJFrame
             if (args.length >= 2)
                 port = Integer.parseInt(args[1]);
 
-            URL url = new URL(new StringBuffer("http://").append(host).append(":").append(port).append("/").toString());
+            URL url = new URL("http://" + host + ":" + port + "/");
             new OthelloJFrame(url, BOARDSIZE, CELLSIZE);
         } catch (Exception ex) {
             System.err.println("Failed to create a Othello frame:");
